@@ -301,6 +301,7 @@ private static class_243 calculateProperReflection(class_243 velocity, class_243
                                                              class_243 newVelocity, ArrowData arrowData) {
         // Apply the new velocity carefully
         if (newVelocity.method_1027() > 0.01) {
+            double oldSpeed = arrow.method_18798().method_1033();
             arrow.method_18799(newVelocity);
             arrow.field_6037 = true;
             
@@ -315,7 +316,7 @@ private static class_243 calculateProperReflection(class_243 velocity, class_243
             arrowData.hasCustomPhysics = true;
             
             ExampleMod.LOGGER.debug("Applied reflection: velocity {} -> {}", 
-                arrow.method_18798().method_1033(), newVelocity.method_1033());
+                oldSpeed, newVelocity.method_1033());
         }
     }
     
