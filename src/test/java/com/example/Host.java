@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.function.Consumer;
 import host.Launcher;
 
@@ -25,10 +26,10 @@ public final class Host {
         });
     }
 
-    /** The numbers (position, then velocity) of the last line that starts with name. */
+    /** The numbers (position, then velocity) of the last line that starts with name: "Player", or "Arrow" for the newest. */
     public static double[] last(String output, String name) {
-        String line = output.lines().filter(l -> l.startsWith(name + " at")).reduce((a, b) -> b).orElseThrow();
-        return java.util.Arrays.stream(line.replaceAll("[^-0-9. ]", "").trim().split(" +")).mapToDouble(Double::parseDouble).toArray();
+        String line = output.lines().filter(l -> l.startsWith(name)).reduce((a, b) -> b).orElseThrow();
+        return Arrays.stream(line.substring(line.indexOf(" at ") + 4).replace("moving ", "").split(" ")).mapToDouble(Double::parseDouble).toArray();
     }
 
     private interface Step {
