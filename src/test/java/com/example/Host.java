@@ -1,5 +1,7 @@
 package com.example;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -39,7 +41,7 @@ public final class Host {
     private static String capture(Step step) {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true));
+        System.setOut(new PrintStream(buffer, true, UTF_8));
         try {
             step.run();
         } catch (Exception e) {
@@ -47,7 +49,8 @@ public final class Host {
         } finally {
             System.setOut(out);
         }
-        out.print(buffer);
-        return buffer.toString();
+        String text = buffer.toString(UTF_8);
+        out.print(text);
+        return text;
     }
 }
