@@ -40,8 +40,8 @@ public class Game implements Consumer<String> {
         player.method_33574(new class_243(0.5, 64, 0.5));
         world.method_8649(player);
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-        for (JsonElement main : entrypoints.getAsJsonArray("main")) ((ModInitializer) create(main)).onInitialize();
-        for (JsonElement main : entrypoints.getAsJsonArray("client")) ((ClientModInitializer) create(main)).onInitializeClient();
+        for (JsonElement entry : entrypoints.getAsJsonArray("main")) ((ModInitializer) create(entry)).onInitialize();
+        for (JsonElement entry : entrypoints.getAsJsonArray("client")) ((ClientModInitializer) create(entry)).onInitializeClient();
     }
 
     private Object create(JsonElement className) throws ReflectiveOperationException {
