@@ -78,6 +78,7 @@ public class Game implements Consumer<String> {
                     for (int i = 0; i < arrows.size(); i++) show("Arrow " + (i + 1), arrows.get(i));
                 }
                 case "key" -> class_304.onKeyPressed(71);
+                case "esc" -> client.field_1755.method_25404(256, 0, 0);
                 case "click" -> ((class_4185) widget(words[1])).method_25306();
                 case "slide" -> ((class_357) widget(words[1])).method_25347(Double.parseDouble(words[2]));
                 case "render" -> {

@@ -40,6 +40,11 @@ public class class_437 {
         children.forEach(widget -> widget.method_25394(context, mouseX, mouseY, delta));
     }
 
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == 256) method_25419();
+        return keyCode == 256;
+    }
+
     public void method_25419() {
         field_22787.method_1507(null);
     }
