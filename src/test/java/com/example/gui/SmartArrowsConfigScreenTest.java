@@ -55,5 +55,6 @@ class SmartArrowsConfigScreenTest {
         assertTrue(Host.run("key", "tick 1", "slide Max 0", "click Ricochet", "click Cancel", "render").contains("No screen is open"));
         String reopened = Host.run("key", "tick 1", "render", "click Cancel");
         assertTrue(reopened.contains("Ricochet: ON") && reopened.contains("Max Bounces: 4") && reopened.contains("Teleport: OFF"));
+        assertTrue(Host.run("key", "tick 1", "click Teleport", "esc", "key", "tick 1", "render", "click Cancel").contains("Teleport: OFF"));
     }
 }
