@@ -361,7 +361,8 @@ private static class_243 calculateProperReflection(class_243 velocity, class_243
             arrowPos.method_1031(1.5, 1.5, 0),  // Side positions
             arrowPos.method_1031(-1.5, 1.5, 0),
             arrowPos.method_1031(0, 1.5, 1.5),
-            arrowPos.method_1031(0, 1.5, -1.5)
+            arrowPos.method_1031(0, 1.5, -1.5),
+            arrowPos                            // Where it is stuck, as on a flat floor
         };
         
         for (class_243 candidate : candidates) {

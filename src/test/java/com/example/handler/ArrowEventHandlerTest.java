@@ -53,7 +53,8 @@ class ArrowEventHandlerTest {
         assertTrue(landed.contains("Player Player teleported to arrow location"));
 
         assertFalse(Host.run("shoot 0.5 64 -25.5 1 0 0", "tick 1", "key", "tick 1", "click Teleport", "tick 30", "click Cancel").contains("teleported"));
-        assertFalse(Host.run("shoot 0.5 62 -70.5 0 -1 0", "tick 30").contains("teleported"));
+        assertTrue(Host.run("shoot 0.5 62 -70.5 0 -1 0", "tick 30").contains("teleported to arrow location: (0.5, 60.0, -70.5)"));
+        assertFalse(Host.run("fill -10 -60 -80 10 -60 -60", "shoot 0.5 -58 -70.5 0 -1 0", "tick 30").contains("teleported"));
         assertFalse(Host.run("sneak off", "shoot 0.5 64 -35.5 1 0 0", "tick 30").contains("teleported"));
     }
 }
