@@ -182,7 +182,8 @@ public class SmartArrowsConfigScreen extends class_437 {
     
     @Override
     public void method_25419() {
-        // Reloading drops unsaved changes when Escape closes the screen; after Save it reads back the same values.
+        // Reloading drops unsaved changes when Escape closes the screen; after Save it reads back
+        // the same values.
         config.load();
         // Without field_22787 there is no client to switch screens with, so no screen changes.
         if (this.field_22787 != null) {
