@@ -32,7 +32,7 @@ public class SmartArrowsConfigScreen extends class_437 {
     
     private class_4185 ricochetButton;
     private class_357 angleSlider;
-    private class_357 maxRichochetsSlider;
+    private class_357 maxRicochetsSlider;
     private class_4185 teleportButton;
     private class_4185 saveButton;
     private class_4185 cancelButton;
@@ -92,7 +92,7 @@ public class SmartArrowsConfigScreen extends class_437 {
         currentY += SPACING;
         
         // Max Bounces Slider (1-8)
-        this.maxRichochetsSlider = new class_357(
+        this.maxRicochetsSlider = new class_357(
             centerX - ELEMENT_WIDTH / 2, currentY,
             ELEMENT_WIDTH, ELEMENT_HEIGHT,
             class_2561.method_43470("Max Bounces: " + config.maxRicochets),
@@ -111,7 +111,7 @@ public class SmartArrowsConfigScreen extends class_437 {
                 method_25346();
             }
         };
-        this.method_37063(maxRichochetsSlider);
+        this.method_37063(maxRicochetsSlider);
         currentY += SPACING;
         
         // Teleport Toggle Button
@@ -159,7 +159,7 @@ public class SmartArrowsConfigScreen extends class_437 {
     private void updateSliders() {
         // Enable/disable sliders based on ricochet toggle
         angleSlider.field_22763 = config.ricochetEnabled;
-        maxRichochetsSlider.field_22763 = config.ricochetEnabled;
+        maxRicochetsSlider.field_22763 = config.ricochetEnabled;
     }
     
     @Override
