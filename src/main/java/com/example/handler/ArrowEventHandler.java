@@ -35,7 +35,7 @@ public class ArrowEventHandler {
     private static int tickCounter = 0;
     
     // Arrow physics constants
-    private static final double GRAVITY_ACCELERATION = 0.05000000074505806; // 0.05f widened to double
+    private static final double GRAVITY_ACCELERATION = 0.05f;
     private static final double AIR_RESISTANCE = 0.99;
     private static final double MIN_VELOCITY_THRESHOLD = 0.1;
     
