@@ -219,7 +219,7 @@ public class ArrowEventHandler {
             class_243 velocity = arrow.method_18798();
             class_243 pos = arrow.method_19538();
             
-            if (velocity.method_1027() < 0.1) return false; // Too slow
+            if (velocity.method_1027() < MIN_VELOCITY_THRESHOLD) return false; // Too slow
             
             class_243 direction = velocity.method_1029();
             // The look-ahead is only 0.5 along the direction of travel. Surfaces further away are
