@@ -48,8 +48,7 @@ public class SmartArrowsConfigScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         // Rows start 80 above the centre and step 25 apart. At height 240 they sit at 40, 65, 90
         // and 115, and Save/Cancel sits at 150 because of the extra 10.
-        int startY = this.field_22790 / 2 - 80;
-        int currentY = startY;
+        int currentY = this.field_22790 / 2 - 80;
         
         // Ricochet Toggle Button
         this.ricochetButton = class_4185.method_46430(

@@ -245,11 +245,9 @@ public class ArrowEventHandler {
             double dotProduct = Math.abs(direction.method_1026(hitNormal));
             double angle = Math.toDegrees(Math.acos(Math.max(0, Math.min(1, dotProduct))));
             
-            double angleThreshold = config.ricochetAngleThreshold;
-            
             // The test passes only for glancing hits. A threshold of 15 needs more than 75° from
             // the normal, which means within 15° of the surface.
-            if (angle > (90.0 - angleThreshold)) {
+            if (angle > (90.0 - config.ricochetAngleThreshold)) {
                 // Calculate reflection while preserving Minecraft physics
                 class_243 reflected = calculateProperReflection(velocity, hitNormal);
                 
